@@ -1,0 +1,18 @@
+package com.ui.converter.style;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import org.immutables.value.Value;
+
+/**
+ * Custom Immutable style with public visibility
+ * This is a meta-annotation that combines @Value.Style with specific settings
+ */
+@Value.Style(
+        jakarta = true )
+@Target(ElementType.TYPE)
+@Retention(RetentionPolicy.CLASS)
+public @interface ImmutableStyle {}
