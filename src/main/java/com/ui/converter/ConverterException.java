@@ -1,0 +1,10 @@
+package com.ui.converter;
+
+/**
+ * Base of the converter's own unchecked failures.
+ */
+public class ConverterException extends RuntimeException {
+    public ConverterException(String message) {
+        super(message);
+    }
+}
