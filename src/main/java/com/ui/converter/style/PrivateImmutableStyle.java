@@ -13,6 +13,7 @@ import org.immutables.value.Value;
  */
 @Value.Style(
         visibility = Value.Style.ImplementationVisibility.PRIVATE,
+        get = {"is*", "get*"},
         jakarta = true )
 @Target(ElementType.TYPE)
 @Retention(RetentionPolicy.CLASS)
