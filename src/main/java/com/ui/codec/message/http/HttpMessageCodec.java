@@ -1,6 +1,7 @@
 package com.ui.codec.message.http;
 
 import com.eclipsesource.json.Json;
+import com.eclipsesource.json.JsonObject;
 import com.eclipsesource.json.JsonValue;
 import com.ui.codec.message.MessageCodec;
 import com.ui.converter.model.HeaderTypes.Header;
@@ -15,12 +16,12 @@ abstract class HttpMessageCodec<T extends Header, U extends Header.Builder> exte
   static final String HEADERS_KEY = "headers";
 
   /**
-   * Returns the map as compact JSON text, so the result is a string, not a nested object.
+   * Returns the map as a nested JSON object, the form readHeaders reads back.
    */
-  String writeHeaders(Map<String, String> headers) {
+  JsonObject writeHeaders(Map<String, String> headers) {
     final var jsonHeaders = Json.object();
     headers.forEach(jsonHeaders::add);
-    return jsonHeaders.toString();
+    return jsonHeaders;
   }
 
   /**
