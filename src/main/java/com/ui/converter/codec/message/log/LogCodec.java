@@ -23,13 +23,13 @@ public class LogCodec extends MessageCodec<LogHeader, LogBuilder> {
   }
 
   /**
-   * An object meta is read back as compact JSON text; any other value must be a string.
+   * meta is read back as compact JSON text, whatever its JSON type.
    */
   @Override
   public LogHeader fromJson(JsonObject jsonObject) {
     final var metaValue = jsonObject.get(META_KEY);
     return readHeader(jsonObject).level(LogLevel.fromString(jsonObject.get(LEVEL_KEY).asString()))
-        .meta(metaValue.isObject() ? metaValue.asObject().toString() : metaValue.asString())
+        .meta(metaValue.toString())
         .build();
   }
 
