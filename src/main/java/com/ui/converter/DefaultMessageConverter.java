@@ -111,8 +111,7 @@ public class DefaultMessageConverter implements MessageConverter {
      * formats none of them covers.
      */
     private List<BodyConverter<Object>> defaultConverters() {
-        MessageFormat[] messageFormats = MessageFormat.values();
-        return Stream.of(messageFormats)
+        return Stream.of(MessageFormat.values())
             .filter(this::hasNoConverter)
             .map(defaultConverterResolver::getCodec)
             .collect(Collectors.toList());
@@ -150,8 +149,7 @@ public class DefaultMessageConverter implements MessageConverter {
      * rest.
      */
     private HeaderType parseHeaderType(JsonObject header) {
-        String typeStr = header.get("type").asString();
-        return HeaderType.fromString(typeStr);
+        return HeaderType.fromString(header.get(MessageCodec.TYPE_KEY).asString());
     }
 
     private Header decodeHeader(MessagePart headerPart) {
