@@ -27,9 +27,8 @@ public class LogCodec extends MessageCodec<LogHeader, LogBuilder> {
    */
   @Override
   public LogHeader fromJson(JsonObject jsonObject) {
-    final var metaValue = jsonObject.get(META_KEY);
     return readHeader(jsonObject).level(LogLevel.fromString(jsonObject.get(LEVEL_KEY).asString()))
-        .meta(metaValue.toString())
+        .meta(jsonObject.get(META_KEY).toString())
         .build();
   }
 
