@@ -34,11 +34,10 @@ public class MessageCodecs {
     /**
      * Strings pass through unchanged; serializing a non-String throws ClassCastException.
      */
-    @SuppressWarnings("unchecked")
     private static JsonBodyConverter createJsonConverter() {
         return new JsonBodyConverter(new JsonCodec(
             obj -> (String) obj,   // No-op serializer
-            (s, clazz) -> s                 // No-op deserializer
-                                                                   ));
+            (s, clazz) -> s        // No-op deserializer
+        ));
     }
 }
